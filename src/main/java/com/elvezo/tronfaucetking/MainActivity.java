@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 shareintent = new Intent();
                 shareintent.setAction(Intent.ACTION_SEND);
-                shareintent.putExtra(Intent.EXTRA_TEXT, "Free Dogecoin & All Crypto Faucet /n Download Now..- https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareintent.putExtra(Intent.EXTRA_TEXT, "Free Dogecoin & All Crypto Faucet \n Download Now..- https://play.google.com/store/apps/details?id=" + getPackageName());
                 shareintent.setType("text/plain");
                 // Wrapping in a chooser means the user picks the target app every time.
                 shareintent = Intent.createChooser(shareintent, "Share using...");
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity
                 try {
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Free Dogecoin & All Crypto Faucet /n Download Now..:- https://play.google.com/store/apps/details?id="+getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "Free Dogecoin & All Crypto Faucet \n Download Now..:- https://play.google.com/store/apps/details?id="+getPackageName());
                     shareIntent.setType("text/plain");
                     shareIntent = Intent.createChooser(shareIntent, "Share using...");
                     startActivity(shareIntent);
