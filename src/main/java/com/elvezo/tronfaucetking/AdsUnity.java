@@ -44,6 +44,7 @@ public class AdsUnity {
             // Show the ad:
             UnityAds.show((Activity) contaxt, intersial,new UnityAdsShowOptions(), showListener);
         } else {
+            Finish = finish;
             startActivity(contaxt,intent);
         }
 

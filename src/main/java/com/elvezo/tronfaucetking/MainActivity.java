@@ -381,7 +381,8 @@ public class MainActivity extends AppCompatActivity
         try {
             activity.startActivity(emailIntent);
         } catch (ActivityNotFoundException ex) {
-            // No mail app installed; feedback is silently dropped
+            // No mail app installed; the user is told the feedback was not sent
+            Toast.makeText(activity, "" + activity.getString(R.string.no_mail_app), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -139,6 +139,7 @@ public class MainActivityTest {
     public void eachCoinTileOpensItsScreenWhenNoAdIsLoaded() throws Exception {
         finishCountdown();
         AdsUnity.isloadAd = false;
+        AdsUnity.Finish = true; // left by an earlier show that asked to finish its screen
         int[] tiles = {R.id.dogecoin_one, R.id.dogecoin_two, R.id.dogecoin_three, R.id.dogecoin_four,
                 R.id.litecoin_one, R.id.litecoin_two, R.id.litecoin_three, R.id.litecoin_four,
                 R.id.tron_one, R.id.tron_two, R.id.tron_three, R.id.tron_four};
