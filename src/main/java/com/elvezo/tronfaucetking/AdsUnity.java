@@ -16,8 +16,8 @@ import com.unity3d.ads.UnityAdsShowOptions;
  * first.
  */
 public class AdsUnity {
-    static String intersial;
-    static Activity mContaxt;
+    static String interstitialPlacement;
+    static Activity mContext;
     static Intent mIntent;
     public static boolean Finish, isloadAd;
 
@@ -27,25 +27,25 @@ public class AdsUnity {
      * true only through loadListener.
      */
     public static void loadInterAd(String placementid) {
-        intersial = placementid;
-        UnityAds.load(intersial,loadListener);
+        interstitialPlacement = placementid;
+        UnityAds.load(interstitialPlacement,loadListener);
     }
 
     /**
      * With an ad loaded, the target is stored and navigation waits for showListener (complete or
      * failure). Without one, navigation happens at once and no ad is shown.
      */
-    public static void showInterAd(Activity contaxt, Intent intent, Boolean finish) {
+    public static void showInterAd(Activity context, Intent intent, Boolean finish) {
 
         if (isloadAd) {
-            mContaxt = contaxt;
+            mContext = context;
             mIntent = intent;
             Finish = finish;
             // Show the ad:
-            UnityAds.show((Activity) contaxt, intersial,new UnityAdsShowOptions(), showListener);
+            UnityAds.show(context, interstitialPlacement,new UnityAdsShowOptions(), showListener);
         } else {
             Finish = finish;
-            startActivity(contaxt,intent);
+            startActivity(context,intent);
         }
 
     }
@@ -79,8 +79,8 @@ public class AdsUnity {
         @Override
         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
             Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
-            loadInterAd(intersial);
-            startActivity(mContaxt,mIntent);
+            loadInterAd(interstitialPlacement);
+            startActivity(mContext,mIntent);
         }
 
         @Override
@@ -97,8 +97,8 @@ public class AdsUnity {
         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
             // Reload first so the next showInterAd call can find a fresh ad, then go on to the
             // stored target.
-            loadInterAd(intersial);
-            startActivity(mContaxt,mIntent);
+            loadInterAd(interstitialPlacement);
+            startActivity(mContext,mIntent);
             Log.v("UnityAdsExample", "onUnityAdsShowComplete: " + placementId);
         }
     };

@@ -174,7 +174,7 @@ public class MainActivityTest {
         assertEquals(tron_one.class.getName(), nextStarted().getComponent().getClassName());
 
         // A failed show still reloads and opens the screen.
-        AdsUnity.intersial = "never_loaded";
+        AdsUnity.interstitialPlacement = "never_loaded";
         click(R.id.dogecoin_three);
         assertTrue(ShadowLog.getLogsForTag("UnityAdsExample").toString().contains("failed to show ad for never_loaded"));
         assertEquals(dogecoin_three.class.getName(), nextStarted().getComponent().getClassName());
