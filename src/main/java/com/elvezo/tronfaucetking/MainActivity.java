@@ -76,48 +76,48 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        imageView1 = (ImageView) findViewById(R.id.rate);
-        imageView2 = (ImageView) findViewById(R.id.share);
+        imageView1 = findViewById(R.id.rate);
+        imageView2 = findViewById(R.id.share);
 
-        imageView6 = (ImageView) findViewById(R.id.dogeimg_one);
-        imageView7 = (ImageView) findViewById(R.id.dogeimg_two);
-        imageView8 = (ImageView) findViewById(R.id.dogeimg_three);
-        imageView9 = (ImageView) findViewById(R.id.dogeimg_four);
+        imageView6 = findViewById(R.id.dogeimg_one);
+        imageView7 = findViewById(R.id.dogeimg_two);
+        imageView8 = findViewById(R.id.dogeimg_three);
+        imageView9 = findViewById(R.id.dogeimg_four);
 
-        imageView10 = (ImageView) findViewById(R.id.ltcimg_one);
-        imageView11 = (ImageView) findViewById(R.id.ltcimg_two);
-        imageView12 = (ImageView) findViewById(R.id.ltcimg_three);
-        imageView13 = (ImageView) findViewById(R.id.ltcimg_four);
+        imageView10 = findViewById(R.id.ltcimg_one);
+        imageView11 = findViewById(R.id.ltcimg_two);
+        imageView12 = findViewById(R.id.ltcimg_three);
+        imageView13 = findViewById(R.id.ltcimg_four);
 
-        imageView14 = (ImageView) findViewById(R.id.tronimg_one);
-        imageView15 = (ImageView) findViewById(R.id.tronimg_two);
-        imageView16 = (ImageView) findViewById(R.id.tronimg_three);
-        imageView17 = (ImageView) findViewById(R.id.tronimg_four);
+        imageView14 = findViewById(R.id.tronimg_one);
+        imageView15 = findViewById(R.id.tronimg_two);
+        imageView16 = findViewById(R.id.tronimg_three);
+        imageView17 = findViewById(R.id.tronimg_four);
 
 
-        relativeLayoutbtn1 = (RelativeLayout) findViewById(R.id.rateus);
-        relativeLayoutbtn2 = (RelativeLayout) findViewById(R.id.shareus);
-        relativeLayoutbtn3 = (RelativeLayout) findViewById(R.id.dogecoin_one);
-        relativeLayoutbtn4 = (RelativeLayout) findViewById(R.id.dogecoin_two);
+        relativeLayoutbtn1 = findViewById(R.id.rateus);
+        relativeLayoutbtn2 = findViewById(R.id.shareus);
+        relativeLayoutbtn3 = findViewById(R.id.dogecoin_one);
+        relativeLayoutbtn4 = findViewById(R.id.dogecoin_two);
 
-        relativeLayoutbtn8 = (RelativeLayout) findViewById(R.id.litecoin_one);
-        relativeLayoutbtn9 = (RelativeLayout) findViewById(R.id.litecoin_two);
-        relativeLayoutbtn10 = (RelativeLayout) findViewById(R.id.litecoin_three);
-        relativeLayoutbtn11 = (RelativeLayout) findViewById(R.id.litecoin_four);
+        relativeLayoutbtn8 = findViewById(R.id.litecoin_one);
+        relativeLayoutbtn9 = findViewById(R.id.litecoin_two);
+        relativeLayoutbtn10 = findViewById(R.id.litecoin_three);
+        relativeLayoutbtn11 = findViewById(R.id.litecoin_four);
 
-        relativeLayoutbtn12 = (RelativeLayout) findViewById(R.id.tron_one);
-        relativeLayoutbtn13 = (RelativeLayout) findViewById(R.id.tron_two);
-        relativeLayoutbtn14 = (RelativeLayout) findViewById(R.id.tron_three);
-        relativeLayoutbtn15 = (RelativeLayout) findViewById(R.id.tron_four);
+        relativeLayoutbtn12 = findViewById(R.id.tron_one);
+        relativeLayoutbtn13 = findViewById(R.id.tron_two);
+        relativeLayoutbtn14 = findViewById(R.id.tron_three);
+        relativeLayoutbtn15 = findViewById(R.id.tron_four);
 
-        relativeLayout5 = (RelativeLayout) findViewById(R.id.dogecoin_three);
-        relativeLayout6 = (RelativeLayout) findViewById(R.id.dogecoin_four);
+        relativeLayout5 = findViewById(R.id.dogecoin_three);
+        relativeLayout6 = findViewById(R.id.dogecoin_four);
 
-        banneradunity = (LinearLayout) findViewById(R.id.bannerad_layout);
-        txtWait = (TextView) findViewById(R.id.txtWait);
+        banneradunity = findViewById(R.id.bannerad_layout);
+        txtWait = findViewById(R.id.txtWait);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
@@ -217,7 +217,6 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -289,9 +288,9 @@ public class MainActivity extends AppCompatActivity
         android.app.AlertDialog.Builder alert_dialog_builder = new android.app.AlertDialog.Builder(this);
         View sub_view = LayoutInflater.from(this).inflate(R.layout.dialog_rating, null);
         alert_dialog_builder.setView(sub_view);
-        final RatingBar rating_bar = (RatingBar) sub_view.findViewById(R.id.rating_bar);
-        TextView btn_submit = (TextView) sub_view.findViewById(R.id.btn_submit);
-        TextView btn_no = (TextView) sub_view.findViewById(R.id.tv_no);
+        final RatingBar rating_bar = sub_view.findViewById(R.id.rating_bar);
+        TextView btn_submit = sub_view.findViewById(R.id.btn_submit);
+        TextView btn_no = sub_view.findViewById(R.id.tv_no);
 
         final android.app.AlertDialog alert_dialog = alert_dialog_builder.create();
         // A transparent window background lets the inflated layout draw its own background and
@@ -318,7 +317,7 @@ public class MainActivity extends AppCompatActivity
                     }
                     alert_dialog.dismiss();
                 } else if (rating_bar.getRating() <= 0) {
-                    Toast.makeText(MainActivity.this, "" + getString(R.string.rateerrmsg), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, getString(R.string.rateerrmsg), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -339,9 +338,9 @@ public class MainActivity extends AppCompatActivity
         AlertDialog.Builder alert_dialog_builder = new AlertDialog.Builder(activity);
         View sub_view = LayoutInflater.from(activity).inflate(R.layout.dialiog_feedback, null);
         alert_dialog_builder.setView(sub_view);
-        final EditText edt_feedback = (EditText) sub_view.findViewById(R.id.edt_feedback);
-        TextView btn_submit = (TextView) sub_view.findViewById(R.id.btn_submit);
-        TextView btn_cancel = (TextView) sub_view.findViewById(R.id.btn_cancel);
+        final EditText edt_feedback = sub_view.findViewById(R.id.edt_feedback);
+        TextView btn_submit = sub_view.findViewById(R.id.btn_submit);
+        TextView btn_cancel = sub_view.findViewById(R.id.btn_cancel);
 
         final AlertDialog alert_dialog = alert_dialog_builder.create();
         alert_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -365,7 +364,7 @@ public class MainActivity extends AppCompatActivity
                     sendFeedbackFromUser(activity, edt_feedback.getText().toString());
 
                 } else
-                    Toast.makeText(activity, "" + activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -382,7 +381,7 @@ public class MainActivity extends AppCompatActivity
             activity.startActivity(emailIntent);
         } catch (ActivityNotFoundException ex) {
             // No mail app installed; the user is told the feedback was not sent
-            Toast.makeText(activity, "" + activity.getString(R.string.no_mail_app), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.no_mail_app), Toast.LENGTH_SHORT).show();
         }
     }
 
