@@ -54,13 +54,13 @@ public class MainActivity extends AppCompatActivity
      * therefore runs only until its first onFinish per process.
      */
     static boolean isTimerShown;
-    ImageView imageView1, imageView2, imageView6, imageView7, imageView8, imageView9,
-            imageView10, imageView11, imageView12, imageView13, imageView14, imageView15, imageView16, imageView17, imageView4, imageView5;
+    ImageView rateImage, shareImage, dogeImageOne, dogeImageTwo, dogeImageThree, dogeImageFour,
+            ltcImageOne, ltcImageTwo, ltcImageThree, ltcImageFour, tronImageOne, tronImageTwo, tronImageThree, tronImageFour, imageView4, imageView5;
     TextView txtWait;
-    RelativeLayout relativeLayoutbtn1, relativeLayoutbtn2, relativeLayoutbtn3, relativeLayoutbtn4,
-            relativeLayout5, relativeLayout6, relativeLayout7, relativeLayoutbtn8, relativeLayoutbtn9,
-            relativeLayoutbtn10, relativeLayoutbtn11, relativeLayoutbtn12, relativeLayoutbtn13,
-            relativeLayoutbtn14, relativeLayoutbtn15;
+    RelativeLayout rateusLayout, shareusLayout, dogecoinOneLayout, dogecoinTwoLayout,
+            dogecoinThreeLayout, dogecoinFourLayout, relativeLayout7, litecoinOneLayout, litecoinTwoLayout,
+            litecoinThreeLayout, litecoinFourLayout, tronOneLayout, tronTwoLayout,
+            tronThreeLayout, tronFourLayout;
 
     private LinearLayout banneradunity;
     private String GAMEID = "YOUR_UNITY_GAME_ID";
@@ -79,42 +79,42 @@ public class MainActivity extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        imageView1 = findViewById(R.id.rate);
-        imageView2 = findViewById(R.id.share);
+        rateImage = findViewById(R.id.rate);
+        shareImage = findViewById(R.id.share);
 
-        imageView6 = findViewById(R.id.dogeimg_one);
-        imageView7 = findViewById(R.id.dogeimg_two);
-        imageView8 = findViewById(R.id.dogeimg_three);
-        imageView9 = findViewById(R.id.dogeimg_four);
+        dogeImageOne = findViewById(R.id.dogeimg_one);
+        dogeImageTwo = findViewById(R.id.dogeimg_two);
+        dogeImageThree = findViewById(R.id.dogeimg_three);
+        dogeImageFour = findViewById(R.id.dogeimg_four);
 
-        imageView10 = findViewById(R.id.ltcimg_one);
-        imageView11 = findViewById(R.id.ltcimg_two);
-        imageView12 = findViewById(R.id.ltcimg_three);
-        imageView13 = findViewById(R.id.ltcimg_four);
+        ltcImageOne = findViewById(R.id.ltcimg_one);
+        ltcImageTwo = findViewById(R.id.ltcimg_two);
+        ltcImageThree = findViewById(R.id.ltcimg_three);
+        ltcImageFour = findViewById(R.id.ltcimg_four);
 
-        imageView14 = findViewById(R.id.tronimg_one);
-        imageView15 = findViewById(R.id.tronimg_two);
-        imageView16 = findViewById(R.id.tronimg_three);
-        imageView17 = findViewById(R.id.tronimg_four);
+        tronImageOne = findViewById(R.id.tronimg_one);
+        tronImageTwo = findViewById(R.id.tronimg_two);
+        tronImageThree = findViewById(R.id.tronimg_three);
+        tronImageFour = findViewById(R.id.tronimg_four);
 
 
-        relativeLayoutbtn1 = findViewById(R.id.rateus);
-        relativeLayoutbtn2 = findViewById(R.id.shareus);
-        relativeLayoutbtn3 = findViewById(R.id.dogecoin_one);
-        relativeLayoutbtn4 = findViewById(R.id.dogecoin_two);
+        rateusLayout = findViewById(R.id.rateus);
+        shareusLayout = findViewById(R.id.shareus);
+        dogecoinOneLayout = findViewById(R.id.dogecoin_one);
+        dogecoinTwoLayout = findViewById(R.id.dogecoin_two);
 
-        relativeLayoutbtn8 = findViewById(R.id.litecoin_one);
-        relativeLayoutbtn9 = findViewById(R.id.litecoin_two);
-        relativeLayoutbtn10 = findViewById(R.id.litecoin_three);
-        relativeLayoutbtn11 = findViewById(R.id.litecoin_four);
+        litecoinOneLayout = findViewById(R.id.litecoin_one);
+        litecoinTwoLayout = findViewById(R.id.litecoin_two);
+        litecoinThreeLayout = findViewById(R.id.litecoin_three);
+        litecoinFourLayout = findViewById(R.id.litecoin_four);
 
-        relativeLayoutbtn12 = findViewById(R.id.tron_one);
-        relativeLayoutbtn13 = findViewById(R.id.tron_two);
-        relativeLayoutbtn14 = findViewById(R.id.tron_three);
-        relativeLayoutbtn15 = findViewById(R.id.tron_four);
+        tronOneLayout = findViewById(R.id.tron_one);
+        tronTwoLayout = findViewById(R.id.tron_two);
+        tronThreeLayout = findViewById(R.id.tron_three);
+        tronFourLayout = findViewById(R.id.tron_four);
 
-        relativeLayout5 = findViewById(R.id.dogecoin_three);
-        relativeLayout6 = findViewById(R.id.dogecoin_four);
+        dogecoinThreeLayout = findViewById(R.id.dogecoin_three);
+        dogecoinFourLayout = findViewById(R.id.dogecoin_four);
 
         banneradunity = findViewById(R.id.bannerad_layout);
         txtWait = findViewById(R.id.txtWait);
@@ -205,8 +205,8 @@ public class MainActivity extends AppCompatActivity
                     dialogInterface.cancel();
                 }
             });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
     }
 
@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity
     private void sharenavbutton() {
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
 
-        String extr = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Share.png";
-        File file = new File(extr);
+        String imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Share.png";
+        File file = new File(imagePath);
         try {
             OutputStream outputStream = new FileOutputStream(file);
             icon.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -311,9 +311,9 @@ public class MainActivity extends AppCompatActivity
                         startActivity(rateintent);
 
                     } catch (ActivityNotFoundException e) {
-                        Intent rateintent1 = new Intent(Intent.ACTION_VIEW,
+                        Intent webRateIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                        startActivity(rateintent1);
+                        startActivity(webRateIntent);
                     }
                     alert_dialog.dismiss();
                 } else if (rating_bar.getRating() <= 0) {
