@@ -232,7 +232,7 @@ public class MainActivityTest {
         assertEquals("mailto:feedback@example.com?cc=&subject=All%20Crypto%20Faucet&body=Great%20app%20%26%20more%3F",
                 mail.getDataString());
 
-        // Without a mail app the feedback is dropped; Cancel closes the dialog.
+        // Without a mail app no mail is started; Cancel closes the dialog.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         selectDrawerItem(R.id.feed_back);
         dialog = ShadowDialog.getLatestDialog();
